@@ -98,8 +98,6 @@ public class AdInfoParser {
                                 dataBean.setFile_size(file_size);
                                 String app_ver = data.optString("app_ver");
                                 dataBean.setApp_ver(app_ver);
-                                String video = data.optString("video");
-                                dataBean.setApp_ver(video);
 
                                 /*联盟广告信息*/
                                 JSONObject unionInfoObject = data.optJSONObject("unionInfo");

@@ -10,7 +10,7 @@ import com.obvadex.b.main.info.ObvaDexAD;
 import com.obvadex.bean.NewAdInfo;
 import com.obvadex.interfaces.DonewAdTransferInferface;
 import com.obvadex.mediation.core.base.AdAdapterBase;
-import com.obvadex.mediation.core.log.LogMessageBuilder;
+import com.obvadex.mediation.core.util.LogMessageBuilder;
 import com.obvadex.mediation.core.tracker.TrackerDispatchService;
 import com.obvadex.mediation.network.AdErrorHelper;
 import com.obvadex.mediation.network.AdFlowLogger;
@@ -77,7 +77,7 @@ public class GdtSplashAdapter extends AdAdapterBase {
 
                 @Override
                 public void onNoAD(AdError adError) {
-                    ObvaDexLogUtil.d(LogMessageBuilder.create("GDT splash  onNoAD:")
+                    ObvaDexLogUtil.d(LogMessageBuilder.start("GDT splash  onNoAD:")
                             .append(" errMsg:").append(adError.getErrorMsg())
                             .append("errcode").append(adError.getErrorCode())
                             .toString());
@@ -88,7 +88,7 @@ public class GdtSplashAdapter extends AdAdapterBase {
                     // Appending "" turns a null message into the text "null" instead of passing
                     // null on.
                     reportEvent(activity, "rade", adData, dataBean, "100017", adError.getErrorMsg() + "", reqId);
-                    AdFlowLogger.log(LogMessageBuilder.create("GDT 开屏")
+                    AdFlowLogger.log(LogMessageBuilder.start("GDT 开屏")
                             .append("NoAD:").append(adData.getPositionid()).append("_BI代码_")
                             .append("radfe").append(" 失败信息：").append(adError.getErrorMsg())
                             .append("__").toString());
@@ -127,7 +127,7 @@ public class GdtSplashAdapter extends AdAdapterBase {
                      */
                     reportEvent(activity, "ckads", adData, dataBean, "", "", reqId);
 
-                    AdFlowLogger.log(LogMessageBuilder.create("GDT 开屏:")
+                    AdFlowLogger.log(LogMessageBuilder.start("GDT 开屏:")
                             .append(adData.getPositionid()).append(":")
                             .append("ckads").append(" 发生了点击事件_")
                             .toString());
@@ -142,7 +142,7 @@ public class GdtSplashAdapter extends AdAdapterBase {
                      */
                     reportEvent(activity, "rads", adData, dataBean, "", "", reqId);
 
-                    AdFlowLogger.log(LogMessageBuilder.create("GDT 开屏:")
+                    AdFlowLogger.log(LogMessageBuilder.start("GDT 开屏:")
                             .append(adData.getPositionid()).append(":")
                             .append("rads").append(" 请求成功_")
                             .toString());
@@ -168,7 +168,7 @@ public class GdtSplashAdapter extends AdAdapterBase {
                     }
 
                     reportEvent(activity, "exads", adData, dataBean, "", "", reqId);
-                    AdFlowLogger.log(LogMessageBuilder.create("GDT 开屏:")
+                    AdFlowLogger.log(LogMessageBuilder.start("GDT 开屏:")
                             .append(adData.getPositionid()).append(":")
                             .append("exads").append(" 曝光成功_")
                             .toString());

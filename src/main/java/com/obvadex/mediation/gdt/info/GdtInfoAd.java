@@ -13,10 +13,10 @@ import com.obvadex.b.main.info.ObvaDexAdNativeData;
 import com.obvadex.b.main.info.NativeAdListener;
 import com.obvadex.bean.NewAdInfo;
 import com.obvadex.interfaces.DonewAdTransferInferface;
-import com.obvadex.mediation.gdt.base.AdAdapterBase;
+import com.obvadex.mediation.core.base.AdAdapterBase;
 import com.obvadex.mediation.network.AdErrorHelper;
 import com.obvadex.mediation.network.AdFlowLogger;
-import com.obvadex.mediation.gdt.tracker.TrackerRequest;
+import com.obvadex.mediation.core.tracker.TrackerDispatchService;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
@@ -135,12 +135,12 @@ public class GdtInfoAd extends AdAdapterBase {
                                                 listener.onADExposed();
                                                 try {
                                                     if (adInfo != null && (adInfo.getImp_trackers().size() > 0) && !TextUtils.isEmpty(adInfo.getImp_trackers().get(position))) {
-                                                        ObvaDexDispatcher.dispatcher(TrackerRequest.class, adInfo.getImp_trackers().get(position));
+                                                        ObvaDexDispatcher.dispatcher(TrackerDispatchService.class, adInfo.getImp_trackers().get(position));
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
-                                                trackEvent(context, "exads", obvaDexAd, adInfo, "", "", requestTag);
+                                                reportEvent(context, "exads", obvaDexAd, adInfo, "", "", requestTag);
                                                 String log = "GDT 信息流自渲染:" + obvaDexAd.getPositionid() + ":" + "exads" + " 曝光成功_";
                                                 AdFlowLogger.log(log);
 
@@ -161,12 +161,12 @@ public class GdtInfoAd extends AdAdapterBase {
                                                 // catch.
                                                 try {
                                                     if (adInfo != null && (adInfo.getClick_trackers().size() > 0) && !TextUtils.isEmpty(adInfo.getClick_trackers().get(position))) {
-                                                        ObvaDexDispatcher.dispatcher(TrackerRequest.class, adInfo.getClick_trackers().get(position));
+                                                        ObvaDexDispatcher.dispatcher(TrackerDispatchService.class, adInfo.getClick_trackers().get(position));
                                                     }
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
-                                                trackEvent(context, "ckads", obvaDexAd, adInfo, "", "", requestTag);
+                                                reportEvent(context, "ckads", obvaDexAd, adInfo, "", "", requestTag);
                                                 String log = "GDT 信息流自渲染:" + obvaDexAd.getPositionid() + ":" + "ckads" + " 发生了点击_";
                                                 AdFlowLogger.log(log);
                                             }
@@ -174,7 +174,7 @@ public class GdtInfoAd extends AdAdapterBase {
                                             @Override
                                             public void onADError(AdError adError) {
                                                 ObvaDexLogUtil.e("GDT Info adError:" + adError.getErrorMsg() + "  addCode:" + adError.getErrorCode());
-                                                trackEvent(context, "rade", obvaDexAd, adInfo, "100017", adError.getErrorMsg() + "", requestTag);
+                                                reportEvent(context, "rade", obvaDexAd, adInfo, "100017", adError.getErrorMsg() + "", requestTag);
                                                 String log = "GDT 信息流自渲染返回错误:" + obvaDexAd.getPositionid() + "_BI代码_" + "radfe" + " 失败信息：" + adError.getErrorMsg() + "__";
                                                 AdFlowLogger.log(log);
                                             }
@@ -241,7 +241,7 @@ public class GdtInfoAd extends AdAdapterBase {
                             }
                             // The rads event is logged once per successful load, after every ad
                             // has been handed over.
-                            trackEvent(context, "rads", obvaDexAd, adInfo, "", "", requestTag);
+                            reportEvent(context, "rads", obvaDexAd, adInfo, "", "", requestTag);
                             String log = "GDT 自渲染信息流:" + obvaDexAd.getPositionid() + ":" + "rads" + " 请求成功_";
                             AdFlowLogger.log(log);
                             // 返回的广告少于请求数量时，为每条缺少的广告回调错误
@@ -256,16 +256,16 @@ public class GdtInfoAd extends AdAdapterBase {
             nativeUnifiedAd.loadData(impCount);
 
             // The radac event is recorded only after loadData has been called without throwing.
-            trackEvent(context, "radac", obvaDexAd, adInfo, "", "", requestTag);
+            reportEvent(context, "radac", obvaDexAd, adInfo, "", "", requestTag);
             String radacLog = "GDT 自渲染信息流:" + obvaDexAd.getPositionid() + ":" + "radac" + " 开始拉取广告__";
             AdFlowLogger.log(radacLog);
         } catch (Throwable e) {
 
             ObvaDexLogUtil.e("GDT Info Exception: " + e.getMessage());
             transferInterface.onError("obtain informationAD happen exception");
-            trackEvent(context, "rade", obvaDexAd, adInfo, "100016", "obtain informationAD happen exception", requestTag);
-            AdErrorHelper.report(context, obvaDexAd.getPositionid(), e);
-            String errorLog = "GDT 信息流自渲染发生了异常:" + obvaDexAd.getPositionid() + ": 异常信息为:" + AdErrorHelper.describe(e) + "__";
+            reportEvent(context, "rade", obvaDexAd, adInfo, "100016", "obtain informationAD happen exception", requestTag);
+            AdErrorHelper.reportError(context, obvaDexAd.getPositionid(), e);
+            String errorLog = "GDT 信息流自渲染发生了异常:" + obvaDexAd.getPositionid() + ": 异常信息为:" + AdErrorHelper.getStackTrace(e) + "__";
             AdFlowLogger.log(errorLog);
         }
     }

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the GDT ad SDK, which can't be had here: the container a native ad is bound in.
+ */
+package com.qq.e.ads.nativ.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class NativeAdContainer extends FrameLayout {
+    public NativeAdContainer(Context context) {
+        super(context);
+    }
+}
