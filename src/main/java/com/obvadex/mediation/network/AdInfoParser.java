@@ -165,7 +165,7 @@ public class AdInfoParser {
                                 List<String> iconUrlList = new ArrayList<>();
                                 // Each element is cast to String. A non-string entry throws
                                 // ClassCastException, which drops the whole item.
-                                if (iconUrlArray.length() > 0) {
+                                if (iconUrlArray != null && iconUrlArray.length() > 0) {
                                     for (int k = 0; k < iconUrlArray.length(); k++) {
                                         iconUrlList.add((String) iconUrlArray.get(k));
                                     }
@@ -174,7 +174,7 @@ public class AdInfoParser {
 
                                 JSONArray imageUrlArray = data.optJSONArray("image_urls");
                                 List<String> imageUrlList = new ArrayList<>();
-                                if (imageUrlArray.length() > 0) {
+                                if (imageUrlArray != null && imageUrlArray.length() > 0) {
                                     for (int k = 0; k < imageUrlArray.length(); k++) {
                                         ObvaDexLogUtil.e(TAG, "imageUrlArray: " + imageUrlArray.get(k));
                                         imageUrlList.add((String) imageUrlArray.get(k));
@@ -190,7 +190,7 @@ public class AdInfoParser {
 
                                 JSONArray impTrackersArray = data.optJSONArray("imp_trackers");
                                 List<String> impTrackersList = new ArrayList<>();
-                                if (impTrackersArray.length() > 0) {
+                                if (impTrackersArray != null && impTrackersArray.length() > 0) {
                                     for (int k = 0; k < impTrackersArray.length(); k++) {
                                         impTrackersList.add((String) impTrackersArray.get(k));
                                     }
@@ -199,7 +199,7 @@ public class AdInfoParser {
 
                                 JSONArray clickTrackersArray = data.optJSONArray("click_trackers");
                                 List<String> clickTrackersList = new ArrayList<>();
-                                if (clickTrackersArray.length() > 0) {
+                                if (clickTrackersArray != null && clickTrackersArray.length() > 0) {
                                     for (int k = 0; k < clickTrackersArray.length(); k++) {
                                         clickTrackersList.add((String) clickTrackersArray.get(k));
                                     }

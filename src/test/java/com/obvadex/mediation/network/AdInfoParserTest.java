@@ -24,7 +24,7 @@ public class AdInfoParserTest {
 
     @Test
     public void parsesGroupsOfImageAndVideoAds() {
-        NewAdInfo info = AdInfoParser.parseAdInfo("{\"result\":1,\"message\":\"ok\",\"data\":[[" + IMAGE_AD + "],[" + VIDEO_AD + "]]}");
+        NewAdInfo info = AdInfoParser.parseAdInfo("{\"result\":1,\"message\":\"ok\",\"data\":[[" + IMAGE_AD + "],[" + VIDEO_AD + "],[{\"reqid\":\"r3\"}]]}");
 
         assertEquals(1, info.getResult());
         assertEquals("ok", info.getMessage());
@@ -43,6 +43,9 @@ public class AdInfoParserTest {
         assertEquals("u", video.getVideo().getUrl());
         assertEquals(15, video.getVideo().getDuration());
         assertEquals(360, video.getVideo().getHeight());
+        NewAdInfo.DataBean bare = info.getData().get(2).get(0);
+        assertEquals(0, bare.getIcon_url().size() + bare.getImage_urls().size()
+                + bare.getImp_trackers().size() + bare.getClick_trackers().size());
     }
 
     @Test

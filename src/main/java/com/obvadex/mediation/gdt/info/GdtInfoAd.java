@@ -66,9 +66,11 @@ public class GdtInfoAd extends AdAdapterBase {
             adIndex = (int) callbackParams[4];
             requestTag = (String) callbackParams[6];
             // The request count follows the number of impression trackers. With an empty list,
-            // impCount keeps its earlier value, which is 0 on a fresh instance.
+            // one ad is requested.
             if (adInfo.getImp_trackers().size() > 0) {
                 impCount = adInfo.getImp_trackers().size();
+            } else {
+                impCount = 1;
             }
 
             positionId = adInfo.getUnionInfo().getPositionId();

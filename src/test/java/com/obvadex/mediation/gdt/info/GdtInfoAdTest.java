@@ -72,12 +72,16 @@ public class GdtInfoAdTest {
     }
 
     private void dispatch(String posId) {
+        dispatch(posId, Arrays.asList(server.url("/imp1"), server.url("/imp2")));
+    }
+
+    private void dispatch(String posId, List<String> impTrackers) {
         NewAdInfo.DataBean ad = new NewAdInfo.DataBean();
         NewAdInfo.DataBean.UnionInfoBean union = new NewAdInfo.DataBean.UnionInfoBean();
         union.setAppId("gdt-app");
         union.setPositionId(posId);
         ad.setUnionInfo(union);
-        ad.setImp_trackers(Arrays.asList(server.url("/imp1"), server.url("/imp2")));
+        ad.setImp_trackers(impTrackers);
         ad.setClick_trackers(Arrays.asList(server.url("/click1"), server.url("/click2")));
         ObvaDexDispatcher.dispatcher(GdtInfoAd.class, new Object[]{context, slot, ad, transfer, 0, null, "tag-1"});
     }
@@ -127,5 +131,12 @@ public class GdtInfoAdTest {
         assertEquals(0, ads.size());
         assertEquals(1, heard.size());
         assertTrue(heard.get(0).startsWith("error no ad"));
+    }
+
+    @Test
+    public void emptyTrackerListStillAsksForOneAd() {
+        dispatch("feed-pos", Collections.<String>emptyList());
+        assertEquals(1, ads.size());
+        assertEquals(0, heard.size());
     }
 }
