@@ -46,13 +46,13 @@ public class GdtInfoAd extends AdAdapterBase {
 
     public int impCount;
     public int adIndex;
-    public String requestTag;
+    public String reqId;
     public String positionId;
 
     /**
      * params must be an Object[] holding context, ObvaDexAD, DataBean, transfer interface and an
-     * int index at slots 0 to 4, and a String tag at slot 6. Slot 5 is not read. A wrong type or a
-     * short array is thrown inside the try and ends in the catch below.
+     * int index at slots 0 to 4, and the String reqId at slot 6. Slot 5 is not read. A wrong type
+     * or a short array is thrown inside the try and ends in the catch below.
      */
     @Override
     public void excute(String className, Object params) {
@@ -64,7 +64,7 @@ public class GdtInfoAd extends AdAdapterBase {
             adInfo = (NewAdInfo.DataBean) callbackParams[2];
             transferInterface = (DonewAdTransferInferface) callbackParams[3];
             adIndex = (int) callbackParams[4];
-            requestTag = (String) callbackParams[6];
+            reqId = (String) callbackParams[6];
             // The request count follows the number of impression trackers. With an empty list,
             // one ad is requested.
             if (adInfo.getImp_trackers().size() > 0) {
@@ -142,7 +142,7 @@ public class GdtInfoAd extends AdAdapterBase {
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
-                                                reportEvent(context, "exads", obvaDexAd, adInfo, "", "", requestTag);
+                                                reportEvent(context, "exads", obvaDexAd, adInfo, "", "", reqId);
                                                 String log = "GDT 信息流自渲染:" + obvaDexAd.getPositionid() + ":" + "exads" + " 曝光成功_";
                                                 AdFlowLogger.log(log);
 
@@ -168,7 +168,7 @@ public class GdtInfoAd extends AdAdapterBase {
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
-                                                reportEvent(context, "ckads", obvaDexAd, adInfo, "", "", requestTag);
+                                                reportEvent(context, "ckads", obvaDexAd, adInfo, "", "", reqId);
                                                 String log = "GDT 信息流自渲染:" + obvaDexAd.getPositionid() + ":" + "ckads" + " 发生了点击_";
                                                 AdFlowLogger.log(log);
                                             }
@@ -176,7 +176,7 @@ public class GdtInfoAd extends AdAdapterBase {
                                             @Override
                                             public void onADError(AdError adError) {
                                                 ObvaDexLogUtil.e("GDT Info adError:" + adError.getErrorMsg() + "  addCode:" + adError.getErrorCode());
-                                                reportEvent(context, "rade", obvaDexAd, adInfo, "100017", adError.getErrorMsg() + "", requestTag);
+                                                reportEvent(context, "rade", obvaDexAd, adInfo, "100017", adError.getErrorMsg() + "", reqId);
                                                 String log = "GDT 信息流自渲染返回错误:" + obvaDexAd.getPositionid() + "_BI代码_" + "radfe" + " 失败信息：" + adError.getErrorMsg() + "__";
                                                 AdFlowLogger.log(log);
                                             }
@@ -243,7 +243,7 @@ public class GdtInfoAd extends AdAdapterBase {
                             }
                             // The rads event is logged once per successful load, after every ad
                             // has been handed over.
-                            reportEvent(context, "rads", obvaDexAd, adInfo, "", "", requestTag);
+                            reportEvent(context, "rads", obvaDexAd, adInfo, "", "", reqId);
                             String log = "GDT 自渲染信息流:" + obvaDexAd.getPositionid() + ":" + "rads" + " 请求成功_";
                             AdFlowLogger.log(log);
                             // 返回的广告少于请求数量时，为每条缺少的广告回调错误
@@ -258,14 +258,14 @@ public class GdtInfoAd extends AdAdapterBase {
             nativeUnifiedAd.loadData(impCount);
 
             // The radac event is recorded only after loadData has been called without throwing.
-            reportEvent(context, "radac", obvaDexAd, adInfo, "", "", requestTag);
+            reportEvent(context, "radac", obvaDexAd, adInfo, "", "", reqId);
             String radacLog = "GDT 自渲染信息流:" + obvaDexAd.getPositionid() + ":" + "radac" + " 开始拉取广告__";
             AdFlowLogger.log(radacLog);
         } catch (Throwable e) {
 
             ObvaDexLogUtil.e("GDT Info Exception: " + e.getMessage());
             transferInterface.onError("obtain informationAD happen exception");
-            reportEvent(context, "rade", obvaDexAd, adInfo, "100016", "obtain informationAD happen exception", requestTag);
+            reportEvent(context, "rade", obvaDexAd, adInfo, "100016", "obtain informationAD happen exception", reqId);
             AdErrorHelper.reportError(context, obvaDexAd.getPositionid(), e);
             String errorLog = "GDT 信息流自渲染发生了异常:" + obvaDexAd.getPositionid() + ": 异常信息为:" + AdErrorHelper.getStackTrace(e) + "__";
             AdFlowLogger.log(errorLog);
