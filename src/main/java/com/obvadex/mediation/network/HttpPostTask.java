@@ -56,7 +56,7 @@ public final class HttpPostTask implements Runnable {
             httpURLConnection.setRequestProperty("Connection", "Keep-Alive");
             httpURLConnection.connect();
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(httpURLConnection.getOutputStream(), "UTF-8");
-            outputStreamWriter.write(this.requestBody + "");
+            outputStreamWriter.write(this.requestBody);
             outputStreamWriter.flush();
             outputStreamWriter.close();
             responseCode = httpURLConnection.getResponseCode();
@@ -93,8 +93,7 @@ public final class HttpPostTask implements Runnable {
                 if (this.params == null) {
                     // Elapsed milliseconds cover connect, upload, download and JSON parsing.
                     int costTime = (int) (System.currentTimeMillis() - currentTimeMillis);
-                    String successData = response;
-                    ObvaDexGlobal.getInstance().globalHandler.post(new HttpSuccessArgsTask(this, response, costTime, new Object[]{successData}));
+                    ObvaDexGlobal.getInstance().globalHandler.post(new HttpSuccessArgsTask(this, response, costTime, new Object[]{response}));
                 } else {
                     int costTime = (int) (System.currentTimeMillis() - currentTimeMillis);
                     ObvaDexGlobal.getInstance().globalHandler.post(new HttpSuccessTask(this, response, costTime));

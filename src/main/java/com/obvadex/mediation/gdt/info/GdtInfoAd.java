@@ -84,8 +84,7 @@ public class GdtInfoAd extends AdAdapterBase {
                             // A failed request produces a single onError, however many ads were
                             // requested.
                             transferInterface.onError(adError.getErrorMsg() + "");
-                            String log = "GDT 信息流自渲染返回错误:" + obvaDexAd.getPositionid() + "_BI代码_radfe 失败信息：" + adError.getErrorMsg() + "__";
-                            AdFlowLogger.log(log);
+                            AdFlowLogger.log("GDT 信息流自渲染返回错误:" + obvaDexAd.getPositionid() + "_BI代码_radfe 失败信息：" + adError.getErrorMsg() + "__");
                         }
 
                         @Override
@@ -143,8 +142,7 @@ public class GdtInfoAd extends AdAdapterBase {
                                                     e.printStackTrace();
                                                 }
                                                 reportEvent(context, "exads", obvaDexAd, adInfo, "", "", reqId);
-                                                String log = "GDT 信息流自渲染:" + obvaDexAd.getPositionid() + ":" + "exads" + " 曝光成功_";
-                                                AdFlowLogger.log(log);
+                                                AdFlowLogger.log("GDT 信息流自渲染:" + obvaDexAd.getPositionid() + ":" + "exads" + " 曝光成功_");
 
                                             }
 
@@ -169,16 +167,14 @@ public class GdtInfoAd extends AdAdapterBase {
                                                     e.printStackTrace();
                                                 }
                                                 reportEvent(context, "ckads", obvaDexAd, adInfo, "", "", reqId);
-                                                String log = "GDT 信息流自渲染:" + obvaDexAd.getPositionid() + ":" + "ckads" + " 发生了点击_";
-                                                AdFlowLogger.log(log);
+                                                AdFlowLogger.log("GDT 信息流自渲染:" + obvaDexAd.getPositionid() + ":" + "ckads" + " 发生了点击_");
                                             }
 
                                             @Override
                                             public void onADError(AdError adError) {
                                                 ObvaDexLogUtil.e("GDT Info adError:" + adError.getErrorMsg() + "  addCode:" + adError.getErrorCode());
                                                 reportEvent(context, "rade", obvaDexAd, adInfo, "100017", adError.getErrorMsg() + "", reqId);
-                                                String log = "GDT 信息流自渲染返回错误:" + obvaDexAd.getPositionid() + "_BI代码_" + "radfe" + " 失败信息：" + adError.getErrorMsg() + "__";
-                                                AdFlowLogger.log(log);
+                                                AdFlowLogger.log("GDT 信息流自渲染返回错误:" + obvaDexAd.getPositionid() + "_BI代码_" + "radfe" + " 失败信息：" + adError.getErrorMsg() + "__");
                                             }
                                         });
                                         // The host receives null here. The ad is now shown through
@@ -244,8 +240,7 @@ public class GdtInfoAd extends AdAdapterBase {
                             // The rads event is logged once per successful load, after every ad
                             // has been handed over.
                             reportEvent(context, "rads", obvaDexAd, adInfo, "", "", reqId);
-                            String log = "GDT 自渲染信息流:" + obvaDexAd.getPositionid() + ":" + "rads" + " 请求成功_";
-                            AdFlowLogger.log(log);
+                            AdFlowLogger.log("GDT 自渲染信息流:" + obvaDexAd.getPositionid() + ":" + "rads" + " 请求成功_");
                             // 返回的广告少于请求数量时，为每条缺少的广告回调错误
                             if (remainingAds > 0) {
                                 for (int i = 0; i < remainingAds; i++) {
@@ -259,16 +254,14 @@ public class GdtInfoAd extends AdAdapterBase {
 
             // The radac event is recorded only after loadData has been called without throwing.
             reportEvent(context, "radac", obvaDexAd, adInfo, "", "", reqId);
-            String radacLog = "GDT 自渲染信息流:" + obvaDexAd.getPositionid() + ":" + "radac" + " 开始拉取广告__";
-            AdFlowLogger.log(radacLog);
+            AdFlowLogger.log("GDT 自渲染信息流:" + obvaDexAd.getPositionid() + ":" + "radac" + " 开始拉取广告__");
         } catch (Throwable e) {
 
             ObvaDexLogUtil.e("GDT Info Exception: " + e.getMessage());
             transferInterface.onError("obtain informationAD happen exception");
             reportEvent(context, "rade", obvaDexAd, adInfo, "100016", "obtain informationAD happen exception", reqId);
             AdErrorHelper.reportError(context, obvaDexAd.getPositionid(), e);
-            String errorLog = "GDT 信息流自渲染发生了异常:" + obvaDexAd.getPositionid() + ": 异常信息为:" + AdErrorHelper.getStackTrace(e) + "__";
-            AdFlowLogger.log(errorLog);
+            AdFlowLogger.log("GDT 信息流自渲染发生了异常:" + obvaDexAd.getPositionid() + ": 异常信息为:" + AdErrorHelper.getStackTrace(e) + "__");
         }
     }
 
