@@ -40,15 +40,15 @@ public class AdInfoParser {
                     // getJSONArray throws when an element is not an array. That JSONException
                     // reaches the outer catch and abandons all remaining groups, so data is not
                     // set at all.
-                    JSONArray dataArray1 = dataArray.getJSONArray(i);
-                    List<NewAdInfo.DataBean> dataBeanArray = new ArrayList<>();
-                    if (dataArray1 != null) {
-                        for (int j = 0; j < dataArray1.length(); j++) {
+                    JSONArray groupArray = dataArray.getJSONArray(i);
+                    List<NewAdInfo.DataBean> group = new ArrayList<>();
+                    if (groupArray != null) {
+                        for (int j = 0; j < groupArray.length(); j++) {
                             NewAdInfo.DataBean dataBean = new NewAdInfo.DataBean();
                             // This call sits outside the per-item try. A non-object entry
                             // therefore throws to the outer catch instead of skipping just this
                             // item.
-                            JSONObject data = dataArray1.getJSONObject(j);
+                            JSONObject data = groupArray.getJSONObject(j);
                             // Any exception from here on drops only this item. The group keeps its
                             // other items and may end up empty.
                             try {
@@ -205,7 +205,7 @@ public class AdInfoParser {
                                     }
                                 }
                                 dataBean.setClick_trackers(clickTrackersList);
-                                dataBeanArray.add(dataBean);
+                                group.add(dataBean);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -214,7 +214,7 @@ public class AdInfoParser {
                     }
                     // A group is added even when every item in it was dropped, so the group
                     // indexes stay aligned with the server array.
-                    list.add(dataBeanArray);
+                    list.add(group);
                 }
             }
             newAdInfo.setData(list);

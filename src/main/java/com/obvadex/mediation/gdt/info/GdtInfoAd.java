@@ -105,26 +105,26 @@ public class GdtInfoAd extends AdAdapterBase {
                                     @Override
                                     public View bindView(final Context context, ViewGroup viewGroup, FrameLayout frameLayout,
                                                          List<View> views, final NativeAdListener listener) {
-                                        final NativeAdContainer mContainer = new NativeAdContainer(context);
+                                        final NativeAdContainer container = new NativeAdContainer(context);
                                         // 用 NativeAdContainer 替换自定义View在父布局中的位置，再把自定义View放进容器
                                         ViewGroup.LayoutParams params = viewGroup.getLayoutParams();
                                         // The copy constructor carries the width and height over
                                         // to the container, so it takes the slot of the host view.
                                         // viewGroup must already have a ViewGroup parent and
                                         // layout params, or this throws to the caller of bindView.
-                                        ViewGroup.LayoutParams params0 = new ViewGroup.LayoutParams(params);
+                                        ViewGroup.LayoutParams containerParams = new ViewGroup.LayoutParams(params);
                                         ViewGroup parent = (ViewGroup) viewGroup.getParent();
                                         // The view is removed from its parent first because an
                                         // Android view may have only one parent. Adding it to the
                                         // container while it is still attached throws
                                         // IllegalStateException.
                                         parent.removeView(viewGroup);
-                                        parent.addView(mContainer, params0);
-                                        mContainer.addView(viewGroup);             // 添加到容器
+                                        parent.addView(container, containerParams);
+                                        container.addView(viewGroup);             // 添加到容器
                                         FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(0, 0);
 
                                         // 绑定数据，注册视图以处理点击等交互
-                                        nativeAd.bindAdToView(context, mContainer, params1, views);
+                                        nativeAd.bindAdToView(context, container, params1, views);
                                         nativeAd.setNativeAdEventListener(new NativeADEventListener() {
                                             @Override
                                             public void onADExposed() {
